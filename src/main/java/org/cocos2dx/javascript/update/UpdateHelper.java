@@ -136,6 +136,7 @@ public class UpdateHelper {
             .setApkSize(size)
             .setAuthorities(Cocos2dxHelper.getPackageName())
             .setApkDescription("更新内容：\n" + msg)
+            .setConfiguration(configuration)
             .download();
   }
 }
