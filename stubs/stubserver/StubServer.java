@@ -138,7 +138,7 @@ public class StubServer {
     /**
      * Compares dotted version numbers part by part; a missing part counts as 0.
      */
-    static int compare(String a, String b) {
+    private static int compare(String a, String b) {
         String[] x = a.split("\\.");
         String[] y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
