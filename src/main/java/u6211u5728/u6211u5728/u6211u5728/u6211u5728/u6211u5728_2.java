@@ -42,8 +42,8 @@ public class u6211u5728_2 implements u7a97u524d {
     private static final int REWARD = 2;
 
     private final Map<Activity, TTAdNative> adNatives = new HashMap<>();
-    // GDT banners and interstitials to destroy with their activity.
-    private final Map<Activity, List<Object>> gdtAds = new HashMap<>();
+    // How to destroy each GDT banner and interstitial of an activity, run when it is destroyed.
+    private final Map<Activity, List<Runnable>> gdtDestroys = new HashMap<>();
 
     @Override
     public void 我在(Application application, InitParams params) {
@@ -53,18 +53,14 @@ public class u6211u5728_2 implements u7a97u524d {
     @Override
     public void 我在(Activity activity) {
         adNatives.put(activity, TTAdSdk.getAdManager().createAdNative(activity));
-        gdtAds.put(activity, new ArrayList<>());
+        gdtDestroys.put(activity, new ArrayList<>());
     }
 
     @Override
     public void 窗前(Activity activity) {
         adNatives.remove(activity);
-        for (Object ad : gdtAds.remove(activity)) {
-            if (ad instanceof UnifiedBannerView) {
-                ((UnifiedBannerView) ad).destroy();
-            } else {
-                ((UnifiedInterstitialAD) ad).destroy();
-            }
+        for (Runnable destroy : gdtDestroys.remove(activity)) {
+            destroy.run();
         }
     }
 
@@ -250,7 +246,7 @@ public class u6211u5728_2 implements u7a97u524d {
                 gdt.onAdClicked();
             }
         });
-        gdtAds.get(activity).add(banner);
+        gdtDestroys.get(activity).add(banner::destroy);
         params.bannerAdContainer.removeAllViews();
         params.bannerAdContainer.addView(banner);
         banner.setRefresh(params.bannerCarouseMs / 1000);
@@ -281,7 +277,7 @@ public class u6211u5728_2 implements u7a97u524d {
                 gdt.onAdClose();
             }
         });
-        gdtAds.get(activity).add(ad[0]);
+        gdtDestroys.get(activity).add(ad[0]::destroy);
         ad[0].loadAD();
     }
 
