@@ -4,11 +4,12 @@ import android.app.Activity;
 
 /**
  * Stand-in for a loaded CSJ reward video: showing it plays it through and verifies the slot's
- * reward.
+ * reward, which is valid for the first show only.
  */
 public class TTRewardVideoAd {
     private final AdSlot slot;
     private RewardAdInteractionListener listener;
+    private boolean rewarded;
 
     TTRewardVideoAd(AdSlot slot) {
         this.slot = slot;
@@ -39,7 +40,8 @@ public class TTRewardVideoAd {
     public void showRewardVideoAd(Activity activity) {
         listener.onAdShow();
         listener.onVideoComplete();
-        listener.onRewardVerify(true, slot.rewardAmount, slot.rewardName);
+        listener.onRewardVerify(!rewarded, slot.rewardAmount, slot.rewardName);
+        rewarded = true;
         listener.onAdClose();
     }
 }

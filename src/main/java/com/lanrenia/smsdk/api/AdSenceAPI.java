@@ -28,10 +28,10 @@ public class AdSenceAPI {
         if (INSTANCE == null) {
             synchronized (AdSenceAPI.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = new AdSenceAPI();
-                    // sence is set inside the lock before the instance is returned, so no caller
-                    // sees it null.
-                    INSTANCE.sence = new u6211u5728_2();
+                    AdSenceAPI api = new AdSenceAPI();
+                    // sence is set before the instance is published, so no caller sees it null.
+                    api.sence = new u6211u5728_2();
+                    INSTANCE = api;
                 }
             }
         }

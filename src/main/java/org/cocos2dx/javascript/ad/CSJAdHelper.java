@@ -128,6 +128,7 @@ public class CSJAdHelper {
                     @Override
                     public void onAdVideoBarClick() {
                         Log.i(TAG, "onAdVideoBarClick: ");
+                        callback.onAdClick();
                     }
 
                     @Override
@@ -159,9 +160,10 @@ public class CSJAdHelper {
                         Log.i(TAG, "onRewardVerify: b   " + b);
                         Log.i(TAG, "onRewardVerify: i   " + i);
                         Log.i(TAG, "onRewardVerify: s   " + s);
-                        // Fires whatever b says, so the caller is told of success even when the
-                        // reward is flagged invalid.
-                        callback.onAdShowSuccessed();
+                        // Only a valid reward tells the caller of success.
+                        if (b) {
+                            callback.onAdShowSuccessed();
+                        }
                     }
 
                 });
@@ -170,9 +172,6 @@ public class CSJAdHelper {
                     @Override
                     public void onIdle() {
                         Log.i(TAG, "onIdle: ");
-                        // A click is reported only from the download listener's idle state;
-                        // onAdVideoBarClick does not report it.
-                        callback.onAdClick();
                     }
 
                     @Override

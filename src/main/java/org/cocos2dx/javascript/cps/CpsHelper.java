@@ -196,8 +196,7 @@ public class CpsHelper {
     }
 
     /**
-     * Resends stored query strings for four endpoints. Login and adclick share a key scheme, but
-     * addownclick has no entry here, so its failures are never resent.
+     * Resends stored query strings for the five endpoints.
      */
     public void remedyData(final Activity activity){
         Map<String,String> params=new HashMap<>();
@@ -205,15 +204,17 @@ public class CpsHelper {
         String key2="https://cps.game.example/Device/login_log";
         String key3="https://cps.game.example/device/adclick";
         String key4="https://cps.game.example/device/adclicksuccess";
+        String key5="https://cps.game.example/device/addownclick";
         params.put(key1, SPUtil.get(activity,key1,""));
         params.put(key2, SPUtil.get(activity,key2,""));
         params.put(key3, SPUtil.get(activity,key3,""));
         params.put(key4, SPUtil.get(activity,key4,""));
+        params.put(key5, SPUtil.get(activity,key5,""));
 
         for (Map.Entry<String,String> entry : params.entrySet()){
 
             final String key=entry.getKey();
-            String value=entry.getValue();
+            final String value=entry.getValue();
             // An empty value means nothing is pending for that endpoint.
             if(TextUtils.isEmpty(value)){
                 continue;
@@ -230,9 +231,12 @@ public class CpsHelper {
                         int code=jsonObject.getInt("code");
                         String msg=jsonObject.getString("msg");
                         String data=jsonObject.getString("data");
-                        // The entry is cleared only when the reply has code, msg and data. Any
-                        // JSON error leaves it for the next try.
-                        SPUtil.remove(activity,key);
+                        // The entry is cleared only when the reply has code, msg and data and
+                        // no newer failure was stored meanwhile. Any JSON error leaves it for the
+                        // next try.
+                        if (value.equals(SPUtil.get(activity,key,""))) {
+                            SPUtil.remove(activity,key);
+                        }
                         Log.i(TAG, url+" "+code+" "+msg+" "+data);
                     } catch (JSONException e) {
                         Log.e(TAG, url, e);

@@ -79,9 +79,7 @@ public class URLUtil {
 
     public static Map<String,String> url2Map(String url){
 
-        // This can only throw on an empty string that contains "?", so a null url fails on the
-        // next call instead.
-        if (TextUtils.isEmpty(url) && url.contains("?")) {
+        if (TextUtils.isEmpty(url)) {
             throw new ClassCastException("url not complete");
         }else {
             Map<String,String> params=new HashMap<>();
@@ -91,8 +89,8 @@ public class URLUtil {
                 String formArr[]=formStr.split("&");
                 for (String s : formArr) {
                     String sArr[]=s.split("=");
-                    // A pair without "=" throws here. The catch returns the pairs read so far.
-                    params.put(sArr[0],sArr[1]);
+                    // A pair with an empty value or without "=" is kept with an empty value.
+                    params.put(sArr[0],sArr.length>1?sArr[1]:"");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -100,7 +100,7 @@ public class Md5 {
 
             BigInteger bigInt = new BigInteger(1, messageDigest.digest());
 
-            result = bigInt.toString(16);
+            result = String.format("%032x", bigInt);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -40,8 +40,12 @@ public class CSJAdHelperTest {
                 });
 
         CSJAdHelper.getInstance().loadRewardVideoAd(activity, "901", true, callback);
+        assertEquals(Arrays.asList("onAdLoadSuccess", "onAdOpened", "onAdShowSuccessed", "onAdClosed"), events);
 
-        assertEquals(Arrays.asList("onAdLoadSuccess", "onAdClick", "onAdOpened", "onAdShowSuccessed", "onAdClosed"), events);
+        // Shown again, the same ad's reward is reported invalid: no success this time.
+        events.clear();
+        CSJAdHelper.getInstance().showRewardVideoAd(activity);
+        assertEquals(Arrays.asList("onAdOpened", "onAdClosed"), events);
     }
 
     @Test

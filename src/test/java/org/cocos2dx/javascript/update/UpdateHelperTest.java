@@ -1,10 +1,15 @@
 package org.cocos2dx.javascript.update;
 
 import static org.cocos2dx.javascript.AppActivityTest.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.junit.Test;
@@ -32,5 +37,13 @@ public class UpdateHelperTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void fileDigestKeepsLeadingZeros() throws Exception {
+        File file = File.createTempFile("apk", ".apk");
+        Files.write(file.toPath(), "apk12".getBytes(StandardCharsets.UTF_8));
+
+        assertEquals("0b901183a4eda1f5a91ac32078d6af4e", Md5.file(Md5.TYPE.MD5, file));
     }
 }
