@@ -12,34 +12,34 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 public class NetWorkChangReceiver extends BroadcastReceiver {
   private static final String TAG = "NetWorkChangReceiver";
-  private boolean ifFirst = false;
+  private boolean wasDisconnected = false;
 
   @Override
   public void onReceive(Context context, Intent intent) {
     String action = intent.getAction();
     if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-      NetworkInfo mNetworkInfo = (NetworkInfo) intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
+      NetworkInfo mNetworkInfo = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
       if (mNetworkInfo != null) {
 
         if (NetworkInfo.State.CONNECTED == mNetworkInfo.getState() && mNetworkInfo.isAvailable()) {
           if (mNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI || mNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             Log.i(TAG, getConnectionType(mNetworkInfo.getType()) + "连上网络了！！！");
             // 断网后重新连上时通知游戏重新授权
-            if(ifFirst){
+            if(wasDisconnected){
               Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
                   Log.i(TAG, "run: notify game start");
                   Cocos2dxJavascriptJavaBridge.evalString("cc.find('Canvas/mainbg').getComponent('authorization').author()");
                   Log.i(TAG, "run: notify game end");
-                  ifFirst = false;
+                  wasDisconnected = false;
                 }
               });
             }
-            ifFirst = false;
+            wasDisconnected = false;
           }
         } else {
-          ifFirst = true;
+          wasDisconnected = true;
           Log.i(TAG, getConnectionType(mNetworkInfo.getType()) + "断开网络了！！！");
         }
 
