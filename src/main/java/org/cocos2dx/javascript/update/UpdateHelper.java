@@ -36,7 +36,7 @@ public class UpdateHelper {
   }
 
   private String URL = "https://game.example/Gameapi/getApkConfig";
-  private String aedPs = "YOUR_AES_KEY_16B";
+  private String aesKey = "YOUR_AES_KEY_16B";
 
   public void checkUpdate(String version, String channel, final Context context, String packageName) {
 
@@ -54,7 +54,7 @@ public class UpdateHelper {
         try {
           JSONObject jsonObject = new JSONObject(response.toString());
           String content = jsonObject.optString("data");
-          String decrypt = CryptAES.AES_Decrypt(aedPs,content);
+          String decrypt = CryptAES.AES_Decrypt(aesKey,content);
           JSONObject dataJson = new JSONObject(decrypt);
           String status = dataJson.optString("sfgx");
           String msg = dataJson.optString("msg");
@@ -79,12 +79,11 @@ public class UpdateHelper {
     });
   }
 
-  public void update(String url, Context context,String msg, String code, String size) {
+  public void update(String url, Context context,String msg, String versionName, String size) {
     UpdateConfiguration configuration = new UpdateConfiguration()
             .setEnableLog(true)
             .setJumpInstallPage(true)
                 .setDialogImage(R.mipmap.ic_launcher)
-                .setDialogButtonTextColor(Color.WHITE)
                 .setDialogButtonTextColor(Color.WHITE)
                 .setBreakpointDownload(false)
                 .setShowNotification(true)
@@ -132,7 +131,7 @@ public class UpdateHelper {
             .setSmallIcon(R.mipmap.ic_launcher)
             .setShowNewerToast(true)
             .setApkVersionCode(40)
-            .setApkVersionName(code)
+            .setApkVersionName(versionName)
             .setApkSize(size)
             .setAuthorities(Cocos2dxHelper.getPackageName())
             .setApkDescription("更新内容：\n" + msg)
