@@ -56,7 +56,7 @@ public class CpsHelper {
                 try {
                     // Only checks that the body is JSON; a parse failure is logged and is not
                     // stored for resending.
-                    JSONObject jsonObject = new JSONObject(obj.toString());
+                    new JSONObject(obj.toString());
                     Log.i(TAG, "onResponse: "+obj.toString());
                     Log.i(TAG, "tag: "+tag);
 

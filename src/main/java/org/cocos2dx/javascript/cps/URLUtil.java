@@ -17,13 +17,11 @@ public class URLUtil {
      * @return
      */
     public static String map2JSON(Map<String,Object> params){
-        JSONObject jsonObject=new JSONObject(params);
-        return jsonObject.toString();
+        return new JSONObject(params).toString();
     }
     public static String getPath(String url){
         String args[]=url.split("/");
-        String tag=args[args.length-1].split("\\?")[0];
-        return tag;
+        return args[args.length-1].split("\\?")[0];
     }
 
     /**
