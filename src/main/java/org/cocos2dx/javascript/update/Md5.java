@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -98,9 +97,7 @@ public class Md5 {
                 messageDigest.update(buffer, 0, read);
             }
 
-            BigInteger bigInt = new BigInteger(1, messageDigest.digest());
-
-            result = String.format("%032x", bigInt);
+            result = toHexString(messageDigest.digest());
 
         } catch (Exception e) {
             e.printStackTrace();
